@@ -1,0 +1,29 @@
+// Stand-in for the game's class of this name: only what Thomercraft calls.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public final class LayerDefinition {
+	private final MeshDefinition mesh;
+	private final int textureWidth;
+	private final int textureHeight;
+
+	private LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {
+		this.mesh = mesh;
+		this.textureWidth = textureWidth;
+		this.textureHeight = textureHeight;
+	}
+
+	public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) {
+		return new LayerDefinition(mesh, textureWidth, textureHeight);
+	}
+
+	public LayerDefinition apply(MeshTransformer transformer) {
+		return new LayerDefinition(transformer.apply(mesh), textureWidth, textureHeight);
+	}
+
+	/** Bakes the mesh into its root part, every child reachable by name. */
+	public ModelPart bakeRoot() {
+		return mesh.getRoot().bake();
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+	BLOCKS,
+	HOSTILE,
+	NEUTRAL,
+	PLAYERS,
+	RECORDS
+}

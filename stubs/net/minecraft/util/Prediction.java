@@ -1,0 +1,6 @@
+// Stand-in for the game's client prediction marker.
+package net.minecraft.util;
+
+public enum Prediction {
+	SERVER_ONLY
+}

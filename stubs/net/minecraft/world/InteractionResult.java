@@ -1,0 +1,13 @@
+// Stand-in for the game's interaction results.
+package net.minecraft.world;
+
+public enum InteractionResult {
+	SUCCESS,
+	CONSUME,
+	FAIL,
+	PASS;
+
+	public boolean consumesAction() {
+		return this == SUCCESS || this == CONSUME;
+	}
+}

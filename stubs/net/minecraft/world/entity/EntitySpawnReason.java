@@ -1,0 +1,10 @@
+// Stand-in for the game's spawn reasons.
+package net.minecraft.world.entity;
+
+public enum EntitySpawnReason {
+	NATURAL,
+	TRIGGERED,
+	SPAWN_ITEM_USE,
+	COMMAND,
+	LOAD
+}

@@ -1,0 +1,25 @@
+// Stand-in for the game's float goal: swims up in liquid.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+	private final Mob mob;
+
+	public FloatGoal(Mob mob) {
+		this.mob = mob;
+		setFlags(EnumSet.of(Flag.JUMP));
+	}
+
+	@Override
+	public boolean canUse() {
+		return mob.isInWater();
+	}
+
+	@Override
+	public void tick() {
+		mob.getJumpControl().jump();
+	}
+}

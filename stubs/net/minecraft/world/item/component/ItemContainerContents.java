@@ -1,0 +1,27 @@
+// Stand-in for the game's container contents component: an immutable copy of the stacks.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public final class ItemContainerContents {
+	public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
+
+	private final List<ItemStack> items;
+
+	private ItemContainerContents(List<ItemStack> items) {
+		this.items = items;
+	}
+
+	public static ItemContainerContents fromItems(List<ItemStack> items) {
+		return new ItemContainerContents(items.stream().map(ItemStack::copy).toList());
+	}
+
+	public void copyInto(NonNullList<ItemStack> target) {
+		for (int i = 0; i < target.size(); i++) {
+			target.set(i, i < items.size() ? items.get(i).copy() : ItemStack.EMPTY);
+		}
+	}
+}

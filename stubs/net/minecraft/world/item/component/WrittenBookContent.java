@@ -1,0 +1,11 @@
+// Stand-in for the game's written book content component.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.network.Filterable;
+
+public record WrittenBookContent(Filterable<String> title, String author, int generation,
+		List<Filterable<Component>> pages, boolean resolved) {
+}
