@@ -93,7 +93,7 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public float getMaxHealth() {
-		return (float) getAttributeValue(Attributes.MAX_HEALTH);
+		return (float) getAttribute(Attributes.MAX_HEALTH).getValue();
 	}
 
 	public void heal(float amount) {
