@@ -3,6 +3,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +36,8 @@ public final class ChatServiceStandIn implements AutoCloseable {
 			"jump", "Hop!");
 
 	private final HttpServer server;
+	/** How many messages the last chat completion request held. */
+	private volatile int lastMessageCount;
 
 	private ChatServiceStandIn(HttpServer server) {
 		this.server = server;
@@ -43,9 +46,10 @@ public final class ChatServiceStandIn implements AutoCloseable {
 	/** Starts the service on 127.0.0.1; port 0 picks a free one. */
 	public static ChatServiceStandIn start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", ChatServiceStandIn::handle);
+		ChatServiceStandIn service = new ChatServiceStandIn(server);
+		server.createContext("/", service::handle);
 		server.start();
-		return new ChatServiceStandIn(server);
+		return service;
 	}
 
 	/** The value for OPENROUTER_BASE_URL. */
@@ -53,12 +57,16 @@ public final class ChatServiceStandIn implements AutoCloseable {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1";
 	}
 
+	public int lastMessageCount() {
+		return lastMessageCount;
+	}
+
 	@Override
 	public void close() {
 		server.stop(0);
 	}
 
-	private static void handle(HttpExchange exchange) throws IOException {
+	private void handle(HttpExchange exchange) throws IOException {
 		try (exchange) {
 			if (!exchange.getRequestURI().getPath().endsWith("/chat/completions")) {
 				send(exchange, 404, error("No such endpoint"));
@@ -77,7 +85,9 @@ public final class ChatServiceStandIn implements AutoCloseable {
 			try {
 				JsonObject request = JsonParser.parseString(
 						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-				for (JsonElement message : request.getAsJsonArray("messages")) {
+				JsonArray messages = request.getAsJsonArray("messages");
+				lastMessageCount = messages.size();
+				for (JsonElement message : messages) {
 					JsonObject object = message.getAsJsonObject();
 					if ("user".equals(object.get("role").getAsString())) {
 						line = object.get("content").getAsString();

@@ -40,11 +40,6 @@ public class KeyMapping {
 		}
 	}
 
-	@Override
-	public String toString() {
-		return name + " (" + category + ", key " + key + ")";
-	}
-
 	public enum Category {
 		INVENTORY
 	}

@@ -19,6 +19,7 @@ public final class Language {
 	private final Map<String, String> strings = new HashMap<>();
 
 	private Language() {
+		strings.put("container.inventory", "Inventory");
 		for (String namespace : new String[] {"minecraft", "thomercraft"}) {
 			try {
 				Enumeration<URL> files = Language.class.getClassLoader()

@@ -43,6 +43,10 @@ public abstract class Screen {
 	protected void init() {
 	}
 
+	public Component getTitle() {
+		return title;
+	}
+
 	public void tick() {
 	}
 
