@@ -63,7 +63,7 @@ class MobsTest {
 		blob.setSitting(true);
 		blob.hurt(level.damageSources().playerAttack(player), 1);
 		long anger = blob.getPersistentAngerEndTime() - level.getGameTime();
-		assertTrue(anger >= 400 && anger < 800, "anger " + anger);
+		assertTrue(anger >= 400 && anger <= 780, "anger " + anger);
 		assertFalse(blob.isSitting());
 
 		blob.setSitting(true);
@@ -120,11 +120,15 @@ class MobsTest {
 		lobart.perform(Action.FOLLOW, player);
 		game.tick(100);
 		assertTrue(lobart.distanceTo(player) < 3);
-		lobart.perform(Action.STAY, player);
 		player.snapTo(0.5, 64, -15.5, 0, 0);
+		lobart.perform(Action.COME, player);
+		game.tick(20);
+		lobart.perform(Action.STAY, player);
+		game.tick(10);
 		double x = lobart.getX(), z = lobart.getZ();
 		game.tick(300);
-		assertTrue(lobart.distanceToSqr(x, 64, z) < 0.01);
+		assertTrue(lobart.distanceToSqr(x, 64, z) < 0.01, "stops mid-walk");
+		assertTrue(lobart.distanceTo(player) > 5);
 		lobart.perform(Action.COME, player);
 		game.tick(150);
 		assertTrue(lobart.distanceTo(player) < 2);

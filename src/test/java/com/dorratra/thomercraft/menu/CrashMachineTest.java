@@ -55,7 +55,8 @@ class CrashMachineTest {
 			}
 			assertEquals(left, emeralds());
 		}
-		var png = new java.io.File("target/crash-machine-screen.png");
+		var png = java.io.File.createTempFile("crash-machine", ".png");
+		png.deleteOnExit();
 		screen.saveImage(png.toPath());
 		assertEquals(0x657C73, ImageIO.read(png).getRGB(190, 10) & 0xFFFFFF);
 	}
