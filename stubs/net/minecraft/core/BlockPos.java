@@ -52,10 +52,6 @@ public record BlockPos(int x, int y, int z) {
 		return distSqr(other) < distance * distance;
 	}
 
-	public Vec3 getCenter() {
-		return new Vec3(x + 0.5, y + 0.5, z + 0.5);
-	}
-
 	/** Every position within the Manhattan distance, nearest first. */
 	public static Iterable<BlockPos> withinManhattan(BlockPos origin, int distance) {
 		List<BlockPos> positions = new ArrayList<>();

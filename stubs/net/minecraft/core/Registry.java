@@ -13,7 +13,6 @@ public class Registry<T> {
 	private final ResourceKey<? extends Registry<T>> key;
 	private final Map<Identifier, T> byId = new LinkedHashMap<>();
 	private final Map<T, Identifier> ids = new LinkedHashMap<>();
-	private final Map<Identifier, Holder.Reference<T>> holders = new LinkedHashMap<>();
 
 	public Registry(ResourceKey<? extends Registry<T>> key) {
 		this.key = key;
@@ -34,9 +33,7 @@ public class Registry<T> {
 		}
 		registry.byId.put(key.location(), value);
 		registry.ids.put(value, key.location());
-		Holder.Reference<T> holder = new Holder.Reference<>(key, value);
-		registry.holders.put(key.location(), holder);
-		return holder;
+		return new Holder.Reference<>(key, value);
 	}
 
 	public Identifier getKey(T value) {
@@ -45,11 +42,6 @@ public class Registry<T> {
 
 	public T getValue(Identifier id) {
 		return byId.get(id);
-	}
-
-	public Holder<T> wrapAsHolder(T value) {
-		Identifier id = ids.get(value);
-		return id == null ? Holder.direct(value) : holders.get(id);
 	}
 
 	public Set<Identifier> keySet() {

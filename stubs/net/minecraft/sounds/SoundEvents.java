@@ -30,7 +30,6 @@ public final class SoundEvents {
 	public static final SoundEvent ALLAY_AMBIENT_WITHOUT_ITEM = register("entity.allay.ambient_without_item");
 	public static final SoundEvent ALLAY_HURT = register("entity.allay.hurt");
 	public static final SoundEvent ALLAY_DEATH = register("entity.allay.death");
-	public static final SoundEvent GENERIC_HURT = register("entity.generic.hurt");
 
 	private SoundEvents() {
 	}

@@ -3,8 +3,6 @@ package net.minecraft.sounds;
 
 public enum SoundSource {
 	BLOCKS,
-	HOSTILE,
 	NEUTRAL,
-	PLAYERS,
 	RECORDS
 }

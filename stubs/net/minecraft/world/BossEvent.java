@@ -23,10 +23,6 @@ public abstract class BossEvent {
 		return name;
 	}
 
-	public float getProgress() {
-		return progress;
-	}
-
 	public void setProgress(float progress) {
 		this.progress = progress;
 	}

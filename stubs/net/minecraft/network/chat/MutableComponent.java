@@ -25,10 +25,6 @@ public final class MutableComponent implements Component {
 		return this;
 	}
 
-	public Set<ChatFormatting> getStyle() {
-		return style;
-	}
-
 	public String getKey() {
 		return key;
 	}

@@ -5,7 +5,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerGamePacketListenerImpl {
 	private final ServerPlayer player;
-	private int sentPackets;
 
 	public ServerGamePacketListenerImpl(ServerPlayer player) {
 		this.player = player;
@@ -15,11 +14,7 @@ public final class ServerGamePacketListenerImpl {
 		return player;
 	}
 
+	/** Packets go nowhere: client and server share their objects here. */
 	public void send(Object packet) {
-		sentPackets++;
-	}
-
-	public int sentPackets() {
-		return sentPackets;
 	}
 }

@@ -17,10 +17,6 @@ public final class DamageSources {
 		return new DamageSource("fall", null, null);
 	}
 
-	public DamageSource magic() {
-		return new DamageSource("magic", null, null);
-	}
-
 	public DamageSource generic() {
 		return new DamageSource("generic", null, null);
 	}

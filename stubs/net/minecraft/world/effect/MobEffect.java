@@ -11,10 +11,6 @@ public class MobEffect {
 		this.harmful = harmful;
 	}
 
-	public boolean isHarmful() {
-		return harmful;
-	}
-
 	public ParticleOptions createParticleOptions(MobEffectInstance instance) {
 		return ParticleTypes.ENTITY_EFFECT;
 	}

@@ -51,14 +51,6 @@ public final class MobEffectInstance {
 		return duration == INFINITE_DURATION;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
-	public boolean showIcon() {
-		return showIcon;
-	}
-
 	/** Counts one tick down; false once the effect has run out. */
 	public boolean tick() {
 		if (isInfiniteDuration()) {

@@ -205,8 +205,9 @@ public abstract class Entity {
 		return onGround;
 	}
 
+	/** The stand-in world holds no water. */
 	public boolean isInWater() {
-		return level.getBlockState(blockPosition()).isLiquid();
+		return false;
 	}
 
 	/** Moves by the motion, stopping at solid blocks axis by axis, and tracks falls. */
@@ -344,10 +345,6 @@ public abstract class Entity {
 
 	public List<Entity> getPassengers() {
 		return List.copyOf(passengers);
-	}
-
-	public Entity getVehicle() {
-		return vehicle;
 	}
 
 	// ---- save data ----

@@ -4,7 +4,5 @@ package net.minecraft.world.entity;
 public enum EntitySpawnReason {
 	NATURAL,
 	TRIGGERED,
-	SPAWN_ITEM_USE,
-	COMMAND,
-	LOAD
+	SPAWN_ITEM_USE
 }

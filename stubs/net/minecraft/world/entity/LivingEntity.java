@@ -166,18 +166,10 @@ public abstract class LivingEntity extends Entity {
 		setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
 	}
 
-	public ItemStack getMainHandItem() {
-		return getItemInHand(InteractionHand.MAIN_HAND);
-	}
-
 	public void startUsingItem(InteractionHand hand, int ticks) {
 		usedHand = hand;
 		useItem = getItemInHand(hand);
 		useItemRemaining = ticks;
-	}
-
-	public boolean isUsingItem() {
-		return !useItem.isEmpty();
 	}
 
 	private void updateUsingItem() {

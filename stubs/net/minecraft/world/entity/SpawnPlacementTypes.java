@@ -1,4 +1,4 @@
-// Stand-in for the game's spawn placement types: on the ground, in free non-liquid space.
+// Stand-in for the game's spawn placement types: on the ground, in free space.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.block.state.BlockState;
@@ -8,7 +8,7 @@ public final class SpawnPlacementTypes {
 		BlockState below = level.getBlockState(pos.below());
 		BlockState at = level.getBlockState(pos);
 		BlockState above = level.getBlockState(pos.above());
-		return below.blocksMotion() && !at.blocksMotion() && !at.isLiquid() && !above.blocksMotion();
+		return below.blocksMotion() && !at.blocksMotion() && !above.blocksMotion();
 	};
 
 	private SpawnPlacementTypes() {

@@ -64,10 +64,6 @@ public abstract class AbstractContainerMenu {
 		return carried;
 	}
 
-	public void setCarried(ItemStack carried) {
-		this.carried = carried;
-	}
-
 	public boolean clickMenuButton(Player player, int id) {
 		return false;
 	}
@@ -141,5 +137,4 @@ public abstract class AbstractContainerMenu {
 		}
 		return moved;
 	}
-
 }

@@ -126,8 +126,9 @@ public abstract class Level {
 		return !anyBlock(box, BlockState::blocksMotion);
 	}
 
+	/** The stand-in world holds no liquids. */
 	public boolean containsAnyLiquid(AABB box) {
-		return anyBlock(box, BlockState::isLiquid);
+		return false;
 	}
 
 	private boolean anyBlock(AABB box, Predicate<BlockState> test) {

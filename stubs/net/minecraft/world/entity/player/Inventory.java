@@ -52,10 +52,6 @@ public final class Inventory implements Container {
 		return selected;
 	}
 
-	public void setSelectedSlot(int selected) {
-		this.selected = selected;
-	}
-
 	public ItemStack getSelectedItem() {
 		return items.get(selected);
 	}

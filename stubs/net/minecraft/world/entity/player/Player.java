@@ -83,5 +83,4 @@ public abstract class Player extends LivingEntity {
 			super.setItemSlot(slot, stack);
 		}
 	}
-
 }

@@ -29,5 +29,4 @@ public final class Biomes {
 	private static ResourceKey<Biome> key(String path) {
 		return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(path));
 	}
-
 }

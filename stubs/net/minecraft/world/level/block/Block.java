@@ -49,10 +49,6 @@ public class Block {
 		return properties.collision();
 	}
 
-	public boolean isLiquid() {
-		return properties.isLiquid();
-	}
-
 	public String getDescriptionId() {
 		return "block." + properties.key().location().getNamespace() + "." + properties.key().location().getPath();
 	}

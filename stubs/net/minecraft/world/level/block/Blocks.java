@@ -27,11 +27,9 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public final class Blocks {
 	public static final Block AIR = register("air", Block::new, BlockBehaviour.Properties.of().noCollision());
-	public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of());
 	public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of());
 	public static final Block SAND = register("sand", Block::new, BlockBehaviour.Properties.of());
 	public static final Block NETHERRACK = register("netherrack", Block::new, BlockBehaviour.Properties.of());
-	public static final Block WATER = register("water", Block::new, BlockBehaviour.Properties.of().liquid());
 	public static final Block JUKEBOX = register("jukebox", properties -> new Block(properties) {
 		/** A disc starts its song. */
 		@Override

@@ -6,7 +6,6 @@ public final class Heightmap {
 	}
 
 	public enum Types {
-		MOTION_BLOCKING,
 		MOTION_BLOCKING_NO_LEAVES
 	}
 }

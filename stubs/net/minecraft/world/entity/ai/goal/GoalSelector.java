@@ -16,10 +16,6 @@ public final class GoalSelector {
 		goals.sort(Comparator.comparingInt(Entry::priority));
 	}
 
-	public boolean isRunning(Goal goal) {
-		return goals.stream().anyMatch(entry -> entry.goal == goal && entry.running);
-	}
-
 	public void tick() {
 		for (Entry entry : goals) {
 			if (entry.running && !entry.goal.canContinueToUse()) {

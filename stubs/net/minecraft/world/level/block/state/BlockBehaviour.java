@@ -11,7 +11,6 @@ public final class BlockBehaviour {
 	public static final class Properties {
 		ResourceKey<Block> key;
 		boolean collision = true;
-		boolean liquid;
 
 		public static Properties of() {
 			return new Properties();
@@ -27,21 +26,12 @@ public final class BlockBehaviour {
 			return this;
 		}
 
-		public Properties liquid() {
-			this.liquid = true;
-			return noCollision();
-		}
-
 		public ResourceKey<Block> key() {
 			return key;
 		}
 
 		public boolean collision() {
 			return collision;
-		}
-
-		public boolean isLiquid() {
-			return liquid;
 		}
 	}
 }

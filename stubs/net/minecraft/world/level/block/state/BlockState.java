@@ -20,14 +20,6 @@ public record BlockState(Block getBlock, Map<String, Boolean> values) {
 		return getBlock.hasCollision();
 	}
 
-	public boolean isLiquid() {
-		return getBlock.isLiquid();
-	}
-
-	public boolean hasProperty(BooleanProperty property) {
-		return values.containsKey(property.name());
-	}
-
 	public Boolean getValue(BooleanProperty property) {
 		Boolean value = values.get(property.name());
 		if (value == null) {
