@@ -38,6 +38,15 @@ public class ItemEntity extends Entity {
 		return target;
 	}
 
+	/** Items take their gravity before they move, and fall slower than mobs. */
+	@Override
+	protected void travel() {
+		setDeltaMovement(getDeltaMovement().add(0.0, -0.04, 0.0));
+		move(getDeltaMovement());
+		double friction = onGround() ? 0.588 : 0.98;
+		setDeltaMovement(getDeltaMovement().x * friction, getDeltaMovement().y * 0.98, getDeltaMovement().z * friction);
+	}
+
 	@Override
 	public boolean isAlive() {
 		return super.isAlive() && !item.isEmpty();

@@ -48,7 +48,7 @@ final class NuggetVacuumGoal extends Goal {
     @Override
     public void tick() {
         for (ItemEntity nugget : find()) {
-            double sq = nugget.distanceToSqr(dupre.getX(), dupre.getY() + dupre.getBbHeight() * 0.45, dupre.getZ());
+            double sq = dupre.distanceToSqr(nugget);
             if (inEatRange(sq)) {
                 dupre.feast(nugget);
                 continue;
