@@ -1,46 +1,20 @@
 // Stand-in for the game's player inventory: 36 slots, slot 0-8 the hotbar.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Prediction;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public final class Inventory implements Container {
+public final class Inventory extends SimpleContainer {
 	public static final int INVENTORY_SIZE = 36;
 
 	public final Player player;
-	private final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
 	private int selected;
 
 	public Inventory(Player player) {
+		super(INVENTORY_SIZE);
 		this.player = player;
-	}
-
-	@Override
-	public int getContainerSize() {
-		return INVENTORY_SIZE;
-	}
-
-	@Override
-	public ItemStack getItem(int slot) {
-		return items.get(slot);
-	}
-
-	@Override
-	public void setItem(int slot, ItemStack stack) {
-		items.set(slot, stack);
-	}
-
-	@Override
-	public ItemStack removeItem(int slot, int count) {
-		ItemStack stack = items.get(slot);
-		ItemStack taken = stack.split(count);
-		if (stack.isEmpty()) {
-			items.set(slot, ItemStack.EMPTY);
-		}
-		return taken;
 	}
 
 	@Override
@@ -53,12 +27,12 @@ public final class Inventory implements Container {
 	}
 
 	public ItemStack getSelectedItem() {
-		return items.get(selected);
+		return getItem(selected);
 	}
 
 	public int getFreeSlot() {
 		for (int slot = 0; slot < INVENTORY_SIZE; slot++) {
-			if (items.get(slot).isEmpty()) {
+			if (getItem(slot).isEmpty()) {
 				return slot;
 			}
 		}
@@ -68,7 +42,7 @@ public final class Inventory implements Container {
 	/** Merges into matching stacks, then fills free slots; false if some is left over. */
 	public boolean add(ItemStack stack) {
 		for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
-			ItemStack existing = items.get(slot);
+			ItemStack existing = getItem(slot);
 			if (!existing.isEmpty() && ItemStack.isSameItemSameComponents(existing, stack)) {
 				int moved = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
 				existing.grow(moved);
@@ -80,7 +54,7 @@ public final class Inventory implements Container {
 			if (free < 0) {
 				return false;
 			}
-			items.set(free, stack.split(stack.getMaxStackSize()));
+			setItem(free, stack.split(stack.getMaxStackSize()));
 		}
 		return true;
 	}
