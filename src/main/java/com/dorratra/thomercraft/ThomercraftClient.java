@@ -41,11 +41,11 @@ public final class ThomercraftClient implements ClientModInitializer {
         MenuScreens.register(CrashMachine.MENU, CrashMachineScreen::new);
         MenuScreens.register(FrogBackpackMenu.TYPE, FrogBackpackScreen::new);
 
-        // The translation key names the binding in the controls menu. The returned mapping is
-        // captured by the tick handler below.
+        // The translation key names the binding in the controls menu; 66 is the B key. The returned
+        // mapping is captured by the tick handler below.
         KeyMapping openBackpack = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.thomercraft.open_frog_backpack",
-                5,
+                66,
                 KeyMapping.Category.INVENTORY));
 
         // Drains every queued press each tick, so presses never pile up for later ticks.

@@ -38,5 +38,7 @@ class ClientTest {
 		state.kitchenRushLean = 0;
 		dupre.setupAnim(state);
 		assertEquals(0, lean.xRot);
+		for (var part : List.of("head", "body", "left_arm", "right_arm", "left_leg", "right_leg"))
+			assertEquals(0, lean.z + lean.getChild(part).z, part); // every part rests at z 0, none detached
 	}
 }

@@ -463,8 +463,9 @@ public class BeachBlobEntity extends PathfinderMob implements NeutralMob {
             if (isAngry() || isInWater() || !onGround()) {
                 return false;
             }
-            // About a 1 in 90 chance per check once the conditions hold.
-            return getRandom().nextInt(90) == 0;
+            // About a 1 in 90 chance per check once the conditions hold. A blob loaded sitting sits
+            // on.
+            return isSitting() || getRandom().nextInt(90) == 0;
         }
 
         @Override
@@ -479,8 +480,9 @@ public class BeachBlobEntity extends PathfinderMob implements NeutralMob {
 
         @Override
         public void start() {
-            // 160–319 ticks, which is 8 seconds to just under 16.
-            sitTicks = 160 + getRandom().nextInt(160);
+            // 160–319 ticks, which is 8 seconds to just under 16, passed through adjustedTickDelay
+            // since this goal ticks every other tick.
+            sitTicks = adjustedTickDelay(160 + getRandom().nextInt(160));
             setSitting(true);
             getNavigation().stop();
         }

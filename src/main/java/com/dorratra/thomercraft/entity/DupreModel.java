@@ -83,13 +83,13 @@ public final class DupreModel extends EntityModel<DupreRenderState> {
         lean.addOrReplaceChild(
                 "left_leg",
                 CubeListBuilder.create().texOffs(208, 68).addBox(-5.0F, 0.0F, -5.0F, 10.0F, 10.0F, 10.0F),
-                PartPose.offset(-10.0F, -10.0F, 5.0F)
+                PartPose.offset(-10.0F, -10.0F, 22.0F)
         );
 
         lean.addOrReplaceChild(
                 "right_leg",
                 CubeListBuilder.create().texOffs(208, 90).addBox(-5.0F, 0.0F, -5.0F, 10.0F, 10.0F, 10.0F),
-                PartPose.offset(10.0F, -10.0F, 5.0F)
+                PartPose.offset(10.0F, -10.0F, 22.0F)
         );
 
         // Must match the texture image size of 256 × 192.

@@ -22,7 +22,7 @@ class FrogBackpackTest {
 	final ItemStack pack = new ItemStack(FROG_BACKPACK);
 
 	FrogBackpackMenu pressKey() {
-		game.client().pressKey(5);
+		game.client().pressKey(66); // B, the key's default on a fresh install
 		game.tick(1);
 		return p.containerMenu instanceof FrogBackpackMenu menu ? menu : null;
 	}
