@@ -110,8 +110,8 @@ public final class BeachBlobModel extends EntityModel<BeachBlobRenderState> {
             // Mid-slam: skip the look and walk animation below.
             return;
         }
-        head.xRot = state.xRot * (float) (Math.PI / 180.0);
-        head.yRot = state.yRot * (float) (Math.PI / 180.0);
+        head.xRot = state.xRot * Mth.DEG_TO_RAD;
+        head.yRot = state.yRot * Mth.DEG_TO_RAD;
         // No walk animation while sitting.
         final float speed = state.sitting ? 0.0F : state.walkAnimationSpeed;
         // Body dips with each step.

@@ -99,7 +99,7 @@ public final class HellRatsModel extends EntityModel<LivingEntityRenderState> {
             rat.body.y -= Math.abs(stride) * 0.55F;
 
             // Degrees to radians, scaled to 35%. For example, 40° gives about 0.24 rad.
-            rat.head.yRot = state.yRot * (float) (Math.PI / 180.0) * 0.35F;
+            rat.head.yRot = state.yRot * Mth.DEG_TO_RAD * 0.35F;
             // Tail swings ±0.2 rad over about 26 ticks (2π / 0.24), out of step per rat.
             rat.tail.yRot = Mth.sin(state.ageInTicks * 0.24F + phaseOffset) * 0.2F;
         }
