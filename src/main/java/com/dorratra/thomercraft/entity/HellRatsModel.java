@@ -93,10 +93,9 @@ public final class HellRatsModel extends EntityModel<LivingEntityRenderState> {
             // Diagonal legs swing together, in a trot.
             rat.frontLeft.xRot = rat.backRight.xRot = stride;
             rat.frontRight.xRot = rat.backLeft.xRot = -stride;
-            // "body" is the whole rat group, so the whole rat bobs, feet included. The -= relies
-            // on super.setupAnim restoring the default pose first. At stride ±1 the rat rises 0.55
-            // units.
-            rat.body.y -= Math.abs(stride) * 0.55F;
+            // The whole rat group bobs, feet included. The -= relies on super.setupAnim restoring
+            // the default pose first. At stride ±1 the rat rises 0.55 units.
+            rat.group.y -= Math.abs(stride) * 0.55F;
 
             // Degrees to radians, scaled to 35%. For example, 40° gives about 0.24 rad.
             rat.head.yRot = state.yRot * Mth.DEG_TO_RAD * 0.35F;
@@ -106,18 +105,18 @@ public final class HellRatsModel extends EntityModel<LivingEntityRenderState> {
     }
 
     /**
-     * The first component is the rat's group part, not its "body" cube.
+     * The first component is the rat's group part, which holds its "body" cube and the rest.
      */
-    private record Rat(ModelPart body, ModelPart head, ModelPart tail, ModelPart frontLeft, ModelPart frontRight, ModelPart backLeft, ModelPart backRight) {
-        private Rat(ModelPart body) {
+    private record Rat(ModelPart group, ModelPart head, ModelPart tail, ModelPart frontLeft, ModelPart frontRight, ModelPart backLeft, ModelPart backRight) {
+        private Rat(ModelPart group) {
             this(
-                    body,
-                    body.getChild("head"),
-                    body.getChild("tail"),
-                    body.getChild("front_left"),
-                    body.getChild("front_right"),
-                    body.getChild("back_left"),
-                    body.getChild("back_right")
+                    group,
+                    group.getChild("head"),
+                    group.getChild("tail"),
+                    group.getChild("front_left"),
+                    group.getChild("front_right"),
+                    group.getChild("back_left"),
+                    group.getChild("back_right")
             );
         }
     }
