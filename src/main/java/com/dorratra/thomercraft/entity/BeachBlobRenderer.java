@@ -14,9 +14,9 @@ public final class BeachBlobRenderer
             Identifier.fromNamespaceAndPath("thomercraft", "textures/entity/beach_blob.png");
 
     public BeachBlobRenderer(final EntityRendererProvider.Context context) {
-        // Shadow radius 1.7142857 is half of BeachBlobSpawn.WIDTH (3.4285715).
+        // The shadow radius is half the blob's width.
         super(context, new BeachBlobModel(context.bakeLayer(BeachBlobModel.LAYER)),
-                1.7142857F);
+                BeachBlobSpawn.WIDTH / 2.0F);
     }
 
     @Override

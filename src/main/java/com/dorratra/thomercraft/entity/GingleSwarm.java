@@ -163,7 +163,7 @@ final class GingleSwarm {
             if (level.getWorldBorder().isWithinBounds(bounds)
                     && level.noCollision(bounds)
                     && level.getEntitiesOfClass(LivingEntity.class, bounds).isEmpty()
-                    && !level.hasNearbyAlivePlayer(x, pos.getY(), z, 8.0D)) return pos;
+                    && !level.hasNearbyAlivePlayer(x, pos.getY(), z, MIN_SPAWN_DISTANCE)) return pos;
         }
         return null;
     }

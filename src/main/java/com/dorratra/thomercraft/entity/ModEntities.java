@@ -77,8 +77,8 @@ public final class ModEntities {
                             b -> b.spawnPlacement(SpawnPlacementTypes.ON_GROUND,
                                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                                     BeachBlobEntity::checkSpawnRules))
-                    .sized(3.4285715f, 3.0f)
-                    .eyeHeight(2.5714285f)
+                    .sized(BeachBlobSpawn.WIDTH, BeachBlobSpawn.HEIGHT)
+                    .eyeHeight(BeachBlobSpawn.EYE_HEIGHT)
                     .clientTrackingRange(10)
                     .updateInterval(3)
                     .build(BEACH_BLOB_KEY));
@@ -127,7 +127,8 @@ public final class ModEntities {
 
         // Beach blobs spawn naturally in beach biomes.
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_BEACH),
-                MobCategory.CREATURE, BEACH_BLOB, 8, 1, 2);
+                MobCategory.CREATURE, BEACH_BLOB,
+                BeachBlobSpawn.WEIGHT, BeachBlobSpawn.MIN_GROUP, BeachBlobSpawn.MAX_GROUP);
 
         // Adds the beach blob spawn egg to the vanilla spawn eggs tab.
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.SPAWN_EGGS)

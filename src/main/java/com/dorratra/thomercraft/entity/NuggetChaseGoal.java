@@ -78,8 +78,8 @@ final class NuggetChaseGoal extends Goal {
         }
         dupre.getLookControl().setLookAt(this.targetItem);
 
-        // 2.25 is 1.5 blocks squared, the same eating distance as NuggetVacuumGoal.inEatRange.
-        if (dupre.distanceToSqr(this.targetItem) <= 2.25) {
+        // The same eating distance as NuggetVacuumGoal.inEatRange.
+        if (dupre.distanceToSqr(this.targetItem) <= DupreEntity.NUGGET_EAT_DISTANCE_SQR) {
             dupre.feast(this.targetItem);
             this.targetItem = null;
             return;

@@ -48,8 +48,7 @@ final class NuggetVacuumGoal extends Goal {
     @Override
     public void tick() {
         for (ItemEntity nugget : find()) {
-            double sq = dupre.distanceToSqr(nugget);
-            if (inEatRange(sq)) {
+            if (inEatRange(dupre.distanceToSqr(nugget))) {
                 dupre.feast(nugget);
                 continue;
             }
@@ -88,7 +87,7 @@ final class NuggetVacuumGoal extends Goal {
 
     /** Inside Dupre's jaws. */
     static boolean inEatRange(double distSq) {
-        return distSq <= 2.25;
+        return distSq <= DupreEntity.NUGGET_EAT_DISTANCE_SQR;
     }
 
     /**
