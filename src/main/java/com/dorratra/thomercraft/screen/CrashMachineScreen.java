@@ -9,8 +9,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
@@ -48,14 +46,13 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 	@Override
 	protected void init() {
 		super.init();
-		// The action ids 0 to 5 are sent to the server as button clicks and must match the menu's
-		// handling of them.
-		decreaseTen = addButton("minus_ten", 0, 12, 143, 40);
-		decreaseOne = addButton("minus_one", 1, 56, 143, 40);
-		increaseOne = addButton("plus_one", 2, 140, 143, 40);
-		increaseTen = addButton("plus_ten", 3, 184, 143, 40);
-		start = addButton("start", 4, 12, 171, 104);
-		cashOut = addButton("cash_out", 5, 120, 171, 104);
+		// The action ids are sent to the server as button clicks, which the menu handles.
+		decreaseTen = addButton("minus_ten", CrashMachineMenu.DECREASE_TEN, 12, 143, 40);
+		decreaseOne = addButton("minus_one", CrashMachineMenu.DECREASE_ONE, 56, 143, 40);
+		increaseOne = addButton("plus_one", CrashMachineMenu.INCREASE_ONE, 140, 143, 40);
+		increaseTen = addButton("plus_ten", CrashMachineMenu.INCREASE_TEN, 184, 143, 40);
+		start = addButton("start", CrashMachineMenu.START, 12, 171, 104);
+		cashOut = addButton("cash_out", CrashMachineMenu.CASH_OUT, 120, 171, 104);
 		// Seeded from the current status so that opening the screen mid-run does not count as a
 		// new run.
 		previousStatus = menu.status();
@@ -103,12 +100,12 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 
 	private void updateButtons() {
 		boolean running = menu.status() == CrashMachineMenu.Status.RUNNING;
-		// The stake can only be changed between runs and stays within 1 to 64.
+		// The stake can only be changed between runs and stays within 1 to MAX_STAKE.
 		decreaseTen.active = decreaseOne.active = !running && menu.stake() > 1;
-		increaseTen.active = increaseOne.active = !running && menu.stake() < 64;
+		increaseTen.active = increaseOne.active = !running && menu.stake() < CrashMachineMenu.MAX_STAKE;
 		start.active = !running && menu.balance() >= menu.stake();
-		// 101 means 1.01x, so cashing out needs at least some gain over the stake.
-		cashOut.active = running && menu.multiplier() >= 101;
+		// MIN_CASH_OUT is 1.01x, so cashing out needs at least some gain over the stake.
+		cashOut.active = running && menu.multiplier() >= CrashMachineMenu.MIN_CASH_OUT;
 	}
 
 	@Override
@@ -134,7 +131,7 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 
 		graphics.fill(graphLeft, graphTop, graphRight, graphBottom, 0xFF101917);
 		// Guide lines at 1.00x, 5.00x and 10.00x.
-		int[] levels = {100, 500, 1000};
+		int[] levels = {CrashMachineMenu.BASE_MULTIPLIER, 500, CrashMachineMenu.MAX_MULTIPLIER};
 		for (int level : levels) {
 			int y = graphY(level, plotTop, plotBottom);
 			graphics.fill(plotLeft, y, plotRight, y + 1, 0xFF31463D);
@@ -144,7 +141,7 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 		// With no history, a single point at 1.00x is used, and the loop draws no line.
 		if (samples.isEmpty()) {
 			samples = new ArrayDeque<>();
-			samples.add(100);
+			samples.add(CrashMachineMenu.BASE_MULTIPLIER);
 		}
 
 		int index = 0;
@@ -167,10 +164,11 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 
 	// Maps a multiplier in hundredths (1.00x to 10.00x) to a y coordinate in the plot
 	private int graphY(int multiplier, int plotTop, int plotBottom) {
-		int clamped = Math.clamp(multiplier, 100, 1000);
+		int clamped = Math.clamp(multiplier, CrashMachineMenu.BASE_MULTIPLIER, CrashMachineMenu.MAX_MULTIPLIER);
 		// The plot is 46 px tall. For example, 550 (5.50x) maps to 450 * 46 / 900 = 23 px above
 		// the bottom.
-		return plotBottom - (clamped - 100) * (plotBottom - plotTop) / 900;
+		return plotBottom - (clamped - CrashMachineMenu.BASE_MULTIPLIER) * (plotBottom - plotTop)
+				/ (CrashMachineMenu.MAX_MULTIPLIER - CrashMachineMenu.BASE_MULTIPLIER);
 	}
 
 	// Bresenham line drawn with 2x2 pixel dots
@@ -203,7 +201,7 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 	protected void extractLabels(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
 		graphics.text(font, title, 12, 11, TEXT);
 		Component balance = Component.translatable(KEY + "balance", menu.balance());
-		graphics.text(font, balance, imageWidth - 12 - font.width((FormattedText) balance), 11, GREEN);
+		graphics.text(font, balance, imageWidth - 12 - font.width(balance), 11, GREEN);
 
 		int center = imageWidth / 2;
 		graphics.text(font, Component.translatable(KEY + "graph.max"), 13, 30, MUTED);
@@ -219,13 +217,12 @@ public final class CrashMachineScreen extends AbstractContainerScreen<CrashMachi
 	}
 
 	private Component statusText() {
-		MutableComponent component = switch (menu.status()) {
+		return switch (menu.status()) {
 			case READY -> Component.translatable(KEY + (menu.balance() >= menu.stake() ? "ready" : "insufficient"));
 			case RUNNING -> Component.translatable(KEY + "running", menu.payout());
 			case CRASHED -> Component.translatable(KEY + "crashed", menu.stake());
 			case CASHED_OUT -> Component.translatable(KEY + "paid", menu.payout());
 		};
-		return component;
 	}
 
 	private int statusColor() {
