@@ -2,7 +2,6 @@ package com.dorratra.thomercraft.entity;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -37,7 +36,7 @@ final class PostFeastRushGoal extends Goal {
         // the clouds are still sent.
         MobEffectInstance rush = dupre.getEffect(MobEffects.SPEED);
         if (rush != null) {
-            level.sendParticles(((MobEffect) MobEffects.SPEED.value()).createParticleOptions(rush),
+            level.sendParticles(MobEffects.SPEED.value().createParticleOptions(rush),
                     dupre.getX(), dupre.getY() + dupre.getBbHeight() * 0.55, dupre.getZ(),
                     10, 0.8, 0.4, 0.8, 0.15);
         }

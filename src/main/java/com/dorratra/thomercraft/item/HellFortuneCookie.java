@@ -112,7 +112,7 @@ public final class HellFortuneCookie extends Item {
 			String fortune = FORTUNES.get(player.getRandom().nextInt(FORTUNES.size()));
 			// Show the fortune on the action bar.
 			player.sendOverlayMessage(Component.translatable(fortune));
-			if (HellFortuneCookie.dropsRawChicken(fortune)) {
+			if (dropsRawChicken(fortune)) {
 				// Spawns a single raw chicken at the player's position.
 				player.spawnAtLocation(serverLevel, new ItemStack(Items.CHICKEN));
 			} else if (RATS.equals(fortune)) {
