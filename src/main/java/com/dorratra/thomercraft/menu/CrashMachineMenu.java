@@ -219,7 +219,7 @@ public final class CrashMachineMenu extends AbstractContainerMenu {
 	private int countEmeralds() {
 		int count = 0;
 		// Slots 0-35 are the hotbar and main inventory. Offhand and armour emeralds do not count.
-		for (int slot = 0; slot < 36; slot++) {
+		for (int slot = 0; slot < Inventory.INVENTORY_SIZE; slot++) {
 			ItemStack stack = inventory.getItem(slot);
 			if (stack.is(Items.EMERALD)) {
 				count += stack.getCount();
@@ -229,7 +229,7 @@ public final class CrashMachineMenu extends AbstractContainerMenu {
 	}
 
 	private void withdraw(ServerPlayer player, int stake) {
-		for (int slot = 0; slot < 36 && stake > 0; slot++) {
+		for (int slot = 0; slot < Inventory.INVENTORY_SIZE && stake > 0; slot++) {
 			ItemStack stack = inventory.getItem(slot);
 			if (stack.is(Items.EMERALD)) {
 				// removeItem returns what it actually took, so the stake falls until it is
