@@ -115,9 +115,9 @@ public final class BeachBlobModel extends EntityModel<BeachBlobRenderState> {
         // No walk animation while sitting.
         final float speed = state.sitting ? 0.0F : state.walkAnimationSpeed;
         // Body dips with each step.
-        final float dig = Mth.abs(Mth.sin(state.walkAnimationPos * 0.8F)) * speed;
+        final float dip = Mth.abs(Mth.sin(state.walkAnimationPos * 0.8F)) * speed;
         // Up to 1.5 model units at walk speed 1, twice per sine period.
-        body.y -= dig * 1.5F;
+        body.y -= dip * 1.5F;
         // Side-to-side waddle on the same walk cycle.
         body.zRot = Mth.cos(state.walkAnimationPos * 0.8F) * 0.08F * speed;
         // Overrides the scale set above, which is 1 here because flat is 0.

@@ -77,8 +77,8 @@ public final class DupreSummoner {
     private static void summon(ServerPlayer player) {
         Level level = player.level();
         // The box grows 128 blocks each way. Any living Dupre inside it cancels the summon.
-        AABB radius = player.getBoundingBox().inflate(128.0D);
-        boolean alreadyPresent = level.getEntitiesOfClass(DupreEntity.class, radius).stream()
+        AABB area = player.getBoundingBox().inflate(128.0D);
+        boolean alreadyPresent = level.getEntitiesOfClass(DupreEntity.class, area).stream()
                 .anyMatch(LivingEntity::isAlive);
         if (alreadyPresent) return;
 
