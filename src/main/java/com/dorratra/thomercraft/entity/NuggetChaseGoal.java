@@ -78,8 +78,7 @@ final class NuggetChaseGoal extends Goal {
         }
         dupre.getLookControl().setLookAt(this.targetItem);
 
-        // The same eating distance as NuggetVacuumGoal.inEatRange.
-        if (dupre.distanceToSqr(this.targetItem) <= DupreEntity.NUGGET_EAT_DISTANCE_SQR) {
+        if (NuggetVacuumGoal.inEatRange(dupre.distanceToSqr(this.targetItem))) {
             dupre.feast(this.targetItem);
             this.targetItem = null;
             return;
